@@ -6,6 +6,7 @@ import android.os.Message;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ellelix.spooncardgame.AdsActivity;
+import com.ellelix.spooncardgame.ToastAdListener;
 
 /**
  * Holds one interstitial ad at a time; each call to initializeAdd replaces the previous one.
