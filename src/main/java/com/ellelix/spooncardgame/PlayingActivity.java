@@ -153,6 +153,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         GameMusic.roundComplete();
         for (int p = 0; p < PLAYERS; p++) {
             out[p] = false;
+            spoon[p] = false;
         }
         for (Button b : btnCards) {
             b.setText("");
@@ -178,6 +179,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         }
         spoonsLeft = activeCount() - 1;
         raceStarted = false;
+        updatePlayers();
         for (int i = 0; i < ivSpoons.length; i++) {
             ivSpoons[i].setVisibility(i < spoonsLeft ? View.VISIBLE : View.GONE);
         }
@@ -206,13 +208,15 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * A computer player with four of a kind takes a spoon; the player's cards are shown and, while
-     * no spoon is taken, the player's turn starts.
+     * A computer player with four of a kind grabs a spoon a moment later, and no more cards pass;
+     * the player's cards are shown and, while nobody holds four of a kind, the player's turn starts.
      */
     private void startTurn() {
+        boolean grabbing = false;
         for (int p = 1; p < PLAYERS; p++) {
             if (!out[p] && isFourOfKind(hands[p])) {
-                takeSpoon(p);
+                grabbing = true;
+                grabSpoon(p);
             }
         }
         for (int i = 0; i < 4; i++) {
@@ -220,7 +224,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
             btnCards[i].setText(RANKS[c / 4] + SUITS[c % 4]);
             btnCards[i].setTextColor(c % 4 == 1 || c % 4 == 2 ? Color.RED : Color.BLACK);
         }
-        if (!raceStarted) {
+        if (!raceStarted && !grabbing) {
             waitingForPass = true;
             mHandler.postDelayed(turnOut, TURN_TIME);
         }
@@ -239,19 +243,23 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
             waitingForPass = false;
             mHandler.removeCallbacks(turnOut);
             for (int q = 1; q < PLAYERS; q++) {
-                final int player = q;
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        takeSpoon(player);
-                    }
-                }, 1000 + random.nextInt(2000));
+                grabSpoon(q);
             }
         }
         updatePlayers();
         if (spoonsLeft == 0) {
             roundOver();
         }
+    }
+
+    /** A computer player reaches for a spoon after a short delay. */
+    private void grabSpoon(final int p) {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                takeSpoon(p);
+            }
+        }, 1000 + random.nextInt(2000));
     }
 
     /** The player left without a spoon is out; the player out loses, the last one in wins. */

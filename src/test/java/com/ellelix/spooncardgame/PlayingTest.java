@@ -1,5 +1,6 @@
 package com.ellelix.spooncardgame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -32,15 +33,63 @@ public class PlayingTest extends AppTestCase {
         return game;
     }
 
-    /** Player 2 holds three aces and gets the fourth from the player, so the player is left out. */
+    /**
+     * The player holds an ace and player 2 the other three, swapped in from where the deal put them.
+     * The player passes the ace, player 2 grabs a spoon a moment later, and the player, who doesn't
+     * tap, is left out.
+     */
     WinActivity loseRound(PlayingActivity game) {
-        game.hands[0][0] = 0;
-        game.hands[1] = new int[]{1, 2, 3, 16};
+        place(game, 0, 0, 0);
+        for (int c = 1; c < 4; c++) {
+            place(game, c, 1, c - 1);
+        }
         click(game.btnCards[0]);
+        assertFalse(game.spoon[1]);
+        int[] hand = game.hands[0].clone();
+        game.btnCards[1].performClick();
+        assertArrayEquals(hand, game.hands[0]);
+        idle(3000);
         assertTrue(game.spoon[1]);
         idle(3000);
         assertTrue(game.out[0]);
         return follow(game, WinActivity.class);
+    }
+
+    /** Swaps card c into seat p, slot i, so the pack still holds each card once. */
+    static void place(PlayingActivity game, int c, int p, int i) {
+        for (int[] hand : game.hands) {
+            for (int j = 0; j < 4; j++) {
+                if (hand[j] == c) {
+                    hand[j] = game.hands[p][i];
+                    game.hands[p][i] = c;
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Plays a round as a quick player: passes what it holds least of and taps a spoon the moment
+     * its four match or a spoon has gone.
+     */
+    void playRound(PlayingActivity game) {
+        int spoons = game.spoonsLeft;
+        for (int step = 0; step < 1000 && !game.spoon[0] && !game.out[0]; step++) {
+            if (PlayingActivity.isFourOfKind(game.hands[0]) || game.spoonsLeft < spoons) {
+                game.ivSpoons[0].performClick();
+            } else if (game.waitingForPass) {
+                game.btnCards[game.chooseCard(game.hands[0])].performClick();
+            } else {
+                idle(100);
+            }
+        }
+    }
+
+    /** Every computer player's label tells whether it is still playing or out. */
+    static void assertLabels(PlayingActivity game) {
+        for (int p = 1; p < 5; p++) {
+            assertEquals("Player " + (p + 1) + "\n" + (game.out[p] ? "Out" : "Playing"), game.tvPlayers[p - 1].getText().toString());
+        }
     }
 
     @Test
@@ -66,25 +115,21 @@ public class PlayingTest extends AppTestCase {
     }
 
     @Test
-    public void theLastPlayerWithASpoonWinsFiveBoots() {
+    public void aQuickPlayerWinsTheGameAndFiveBoots() {
         PlayingActivity game = openTable();
         InterstitialAd loaded = AppConstants.interstitial;
         for (int players = 5; players > 1; players--) {
             assertEquals(players - 1, game.spoonsLeft);
-            game.hands[0] = new int[]{0, 1, 2, 3};
-            click(game.ivSpoons[0]);
+            assertLabels(game);
+            playRound(game);
             assertTrue(game.spoon[0]);
             idle(3000);
-            int out = 0;
-            for (int p = 1; p < 5; p++) {
-                out += game.out[p] ? 1 : 0;
-            }
-            assertEquals(6 - players, out);
             if (players > 2) {
                 assertTrue(text(game, R.id.tvcountdown).startsWith("New round start after"));
                 idle(5000);
             }
         }
+        assertTrue(game.out[1] && game.out[2] && game.out[3] && game.out[4]);
         assertEquals(5800, preff.getChip());
         assertNotSame(loaded, AppConstants.interstitial);
         WinActivity result = follow(game, WinActivity.class);
@@ -114,6 +159,7 @@ public class PlayingTest extends AppTestCase {
         WinActivity result = loseRound(game);
         click(result.findViewById(R.id.btnwincontinue));
         assertFalse(game.isFinishing());
+        assertLabels(game);
         assertEquals(4600, preff.getChip());
         assertTrue(text(game, R.id.tvcountdown).startsWith("New game start after"));
         idle(5000);
