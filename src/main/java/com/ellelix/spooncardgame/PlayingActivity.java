@@ -292,11 +292,11 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
         startActivity(i);
     }
 
-    /** Computer players keep the rank they hold most of and pass another card. */
+    /** Computer players keep the rank they hold most of, a tie going either way, and pass another card. */
     int chooseCard(int[] hand) {
-        int keep = 0, most = 0;
-        for (int c : hand) {
-            int n = 0;
+        int keep = 0, most = 0, start = random.nextInt(4);
+        for (int i = 0; i < 4; i++) {
+            int c = hand[(start + i) % 4], n = 0;
             for (int d : hand) {
                 if (d / 4 == c / 4) {
                     n++;
@@ -307,7 +307,6 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
                 keep = c / 4;
             }
         }
-        int start = random.nextInt(4);
         for (int i = 0; i < 4; i++) {
             if (hand[(start + i) % 4] / 4 != keep) {
                 return (start + i) % 4;

@@ -126,7 +126,9 @@ public class PlayingTest extends AppTestCase {
             idle(3000);
             if (players > 2) {
                 assertTrue(text(game, R.id.tvcountdown).startsWith("New round start after"));
-                idle(5000);
+                while (game.spoonsLeft == 0) {
+                    idle(100);
+                }
             }
         }
         assertTrue(game.out[1] && game.out[2] && game.out[3] && game.out[4]);
