@@ -224,7 +224,7 @@ public class PlayingActivity extends Activity implements View.OnClickListener {
             btnCards[i].setText(RANKS[c / 4] + SUITS[c % 4]);
             btnCards[i].setTextColor(c % 4 == 1 || c % 4 == 2 ? Color.RED : Color.BLACK);
         }
-        if (!raceStarted && !grabbing) {
+        if (!grabbing) {
             waitingForPass = true;
             mHandler.postDelayed(turnOut, TURN_TIME);
         }
