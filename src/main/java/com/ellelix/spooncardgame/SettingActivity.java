@@ -171,6 +171,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 }
             }
             lastClick=SystemClock.elapsedRealtime();
+        }else if(v==chkSound){
+            // A dropped tap has flipped the checkbox already; it is put back to the stored value.
+            chkSound.setChecked(preff.getSound());
         }
     }
 

@@ -24,12 +24,12 @@ public class AddClass {
         AddClass.forChips=forChips;
         try {
 
-            mInterstitial = new InterstitialAd(context);
+            mInterstitial = new InterstitialAd(context.getApplicationContext());
             mInterstitial.setAdUnitId(interstitialAds);
             mInterstitial.loadAd(new AdRequest.Builder().build());
             // The listener is attached after loadAd is requested, so it relies on loading
             // finishing later than this line.
-            mInterstitial.setAdListener(new ToastAdListener(context) {
+            mInterstitial.setAdListener(new ToastAdListener(context.getApplicationContext()) {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -29,28 +29,22 @@ public class GameMusic {
 		return inst;
 	}
 	/**
-	 * Each new MediaPlayer() is replaced at once by MediaPlayer.create, which may return null if
-	 * creation fails.
+	 * Each player comes from MediaPlayer.create, which may return null if creation fails.
 	 */
 	public GameMusic(Context context) {
 		try {
 		mContext = context;
 		preffData=PreferenceData.getInst(context);
-		button_click = new MediaPlayer();
 		// The click sound reuses the throw_card clip.
 		button_click=MediaPlayer.create(mContext, R.raw.throw_card);
 
-		throw_card = new MediaPlayer();
 		throw_card=MediaPlayer.create(mContext, R.raw.throw_card);
 		
-		game_win = new MediaPlayer();
 		game_win=MediaPlayer.create(mContext, R.raw.final_winner);
 		
-		game_lose = new MediaPlayer();
 		// The lose sound reuses the final_winner clip, the same as the win sound.
 		game_lose=MediaPlayer.create(mContext, R.raw.final_winner);
 		
-		round_complete = new MediaPlayer();
 		round_complete=MediaPlayer.create(mContext, R.raw.play_winner);
 		}catch (Exception e) {
 			logger.e(TAG, "Constructor == EXP == "+e);

@@ -55,10 +55,10 @@ public class MyNumberFormat {
 	}
 
     /**
-     * Rounds through text; a locale that uses a comma decimal would make Double.valueOf fail.
+     * Rounds through text, written with a point decimal in every locale so Double.valueOf reads it.
      */
     public static double RoundTo2Decimals(double val) {
-        DecimalFormat df2 = new DecimalFormat("###.##");
+        DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df2.format(val));
     }
 

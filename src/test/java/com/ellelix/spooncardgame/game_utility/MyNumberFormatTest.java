@@ -2,6 +2,8 @@ package com.ellelix.spooncardgame.game_utility;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 /** Job 11: chip numbers. */
@@ -15,5 +17,16 @@ public class MyNumberFormatTest {
         assertEquals("1.5 M", MyNumberFormat.getNumFormat("1500000"));
         assertEquals("1.23 M", MyNumberFormat.getNumFormat("1234567"));
         assertEquals("2.0 B", MyNumberFormat.getNumFormat("2000000000"));
+    }
+
+    @Test
+    public void shortensWithAPointOnACommaDecimalDevice() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.5 M", MyNumberFormat.getNumFormat("1500000"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
