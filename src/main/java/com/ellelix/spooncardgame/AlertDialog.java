@@ -62,22 +62,22 @@ public class AlertDialog
 		tvTitle.setLayoutParams(frm1);
 
 		tvTitle.setTypeface(FontTypeFace.reg);
-		FontTypeFace.textResize(tvTitle, 10+5);
+		FontTypeFace.textResize(tvTitle, 15);
 
 		// Divider width 400 and height 4 keep that ratio, so a 640 wide screen gives 200x2.
 		getSize(400,4);
 		FrameLayout.LayoutParams frm2=new FrameLayout.LayoutParams(imageWidth,imageHeight, Gravity.TOP|Gravity.CENTER);
-		frm2.topMargin = ScreenSize.getWidth(10 * 4);
+		frm2.topMargin = ScreenSize.getWidth(40);
 		ivDivider.setLayoutParams(frm2);
 
 
-		FrameLayout.LayoutParams frm3=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ScreenSize.getWidth(10* 11), Gravity.LEFT|Gravity.TOP);
-        frm3.topMargin = ScreenSize.getWidth(10 * 5);
+		FrameLayout.LayoutParams frm3=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ScreenSize.getWidth(110), Gravity.LEFT|Gravity.TOP);
+        frm3.topMargin = ScreenSize.getWidth(50);
         tvContent.setLayoutParams(frm3);
 
 
         tvContent.setTypeface(FontTypeFace.reg);
-        FontTypeFace.textResize(tvContent, 10+2);
+        FontTypeFace.textResize(tvContent, 12);
 
 
 
@@ -86,7 +86,7 @@ public class AlertDialog
 
 		getSize(150,80);
 		LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(imageWidth,imageHeight);
-		llp.rightMargin=ScreenSize.getWidth(10 * 2);
+		llp.rightMargin=ScreenSize.getWidth(20);
 		btnNo.setLayoutParams(llp);
 
 
@@ -94,16 +94,16 @@ public class AlertDialog
 		btnOk.setLayoutParams(llp1);
 
 		LinearLayout.LayoutParams llp2=new LinearLayout.LayoutParams(imageWidth,imageHeight);
-		llp2.leftMargin=ScreenSize.getWidth(10 * 2);
+		llp2.leftMargin=ScreenSize.getWidth(20);
 		btnYes.setLayoutParams(llp2);
 
 		btnNo.setTypeface(FontTypeFace.reg);
 		btnYes.setTypeface(FontTypeFace.reg);
 		btnOk.setTypeface(FontTypeFace.reg);
 
-		FontTypeFace.textResize(btnNo,10+2);
-		FontTypeFace.textResize(btnOk,10+2);
-		FontTypeFace.textResize(btnYes,10+2);
+		FontTypeFace.textResize(btnNo,12);
+		FontTypeFace.textResize(btnOk,12);
+		FontTypeFace.textResize(btnYes,12);
 
 		//Set Listener on button
 		btnNo.setOnClickListener(clickOfYouWant);

@@ -87,25 +87,25 @@ public class GameRulesActivity extends Activity {
         //Set Controls
         FrameLayout.LayoutParams frm=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.CENTER_HORIZONTAL);
-        frm.topMargin=ScreenSize.getWidth(5*4);
+        frm.topMargin=ScreenSize.getWidth(20);
         tvTitle.setLayoutParams(frm);
 
         getSize(90,90);
         FrameLayout.LayoutParams frm1=new FrameLayout.LayoutParams(imageWidth,imageHeight, Gravity.RIGHT|Gravity.TOP);
-        frm1.topMargin=ScreenSize.getWidth(5*4);
-        frm1.rightMargin=ScreenSize.getWidth(5*2);
+        frm1.topMargin=ScreenSize.getWidth(20);
+        frm1.rightMargin=ScreenSize.getWidth(10);
         btnClose.setLayoutParams(frm1);
 
         // 800x3 on a 1280 reference; on a 720 wide screen it gives 450x1, since the height follows
         // the truncated width.
         getSize(800,3);
         FrameLayout.LayoutParams frm2=new FrameLayout.LayoutParams(imageWidth,imageHeight, Gravity.TOP|Gravity.CENTER_HORIZONTAL);
-        frm2.topMargin=ScreenSize.getWidth(5*14);
+        frm2.topMargin=ScreenSize.getWidth(70);
         divider.setLayoutParams(frm2);
 
         FrameLayout.LayoutParams frm3=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.CENTER_HORIZONTAL);
-        frm3.topMargin=ScreenSize.getWidth(5*18);
+        frm3.topMargin=ScreenSize.getWidth(90);
 
         int w=ScreenSize.getWidth(700);
         // The width is fixed at the scaled 700, and the height wraps the rule rows.
@@ -113,7 +113,7 @@ public class GameRulesActivity extends Activity {
         scroll.setLayoutParams(frm3);
 
         // The same scaled value pads all four sides of the scroll view.
-        int p=ScreenSize.getWidth(5*4);;
+        int p=ScreenSize.getWidth(20);
         scroll.setPadding(p,p,p,p);
 
 
@@ -136,7 +136,7 @@ public class GameRulesActivity extends Activity {
 
     private void setFont() {
         tvTitle.setTypeface(FontTypeFace.reg);
-        FontTypeFace.textResize(tvTitle, 10 + 7);
+        FontTypeFace.textResize(tvTitle, 17);
 
     }
 
@@ -174,7 +174,7 @@ public class GameRulesActivity extends Activity {
         tv.setTextColor(Color.WHITE);
         tv.setPadding(d,0,0,0);
         tv.setTypeface(FontTypeFace.reg);
-        FontTypeFace.textResize(tv,9 +3);
+        FontTypeFace.textResize(tv,12);
         llMain.addView(tv);
 
         // getSize overwrites the shared imageWidth and imageHeight fields, so the dot size must be
@@ -182,7 +182,7 @@ public class GameRulesActivity extends Activity {
         getSize(30, 30);
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(imageWidth, imageHeight);
         // The small top margin lines the dot up with the first line of the text.
-        llp.topMargin = ScreenSize.getWidth(3*2);
+        llp.topMargin = ScreenSize.getWidth(6);
         dot.setLayoutParams(llp);
 
 
