@@ -156,11 +156,8 @@ public class AlertDialog
 
 	//set Height Width as per screen width with respect to a 1280 wide reference resolution
 	private void getSize(int w,int h){
-		int W = w;
-		int H = h;
-		int widthScaleSize = ScreenSize.sw;
-		imageWidth = W*widthScaleSize / 1280;
-		imageHeight = imageWidth*H/W;
+		imageWidth = w*ScreenSize.sw / 1280;
+		imageHeight = imageWidth*h/w;
 	}
 	
 }

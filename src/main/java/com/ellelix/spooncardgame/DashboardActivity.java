@@ -117,7 +117,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     private void setData() {
         // Runs again in onResume so the count shows chips earned or lost on other screens.
-        tvChip.setText(""+MyNumberFormat.getNumFormat(""+preff.getChip()));
+        tvChip.setText(MyNumberFormat.getNumFormat(""+preff.getChip()));
     }
 
     private void bindControl() {
@@ -212,11 +212,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
     //set Height Width as per screen width with respect to a 1280 wide reference resolution
     private void getSize(int w,int h){
-        int W = w;
-        int H = h;
-        int widthScaleSize = ScreenSize.sw;
-        imageWidth = W*widthScaleSize / 1280;
-        imageHeight = imageWidth*H/W;
+        imageWidth = w*ScreenSize.sw / 1280;
+        imageHeight = imageWidth*h/w;
     }
 
 

@@ -107,9 +107,8 @@ public class GameRulesActivity extends Activity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.CENTER_HORIZONTAL);
         frm3.topMargin=ScreenSize.getWidth(90);
 
-        int w=ScreenSize.getWidth(700);
         // The width is fixed at the scaled 700, and the height wraps the rule rows.
-        frm3.width=w;
+        frm3.width=ScreenSize.getWidth(700);
         scroll.setLayoutParams(frm3);
 
         // The same scaled value pads all four sides of the scroll view.
@@ -142,11 +141,8 @@ public class GameRulesActivity extends Activity {
 
     //set Height Width as per screen width with respect to a 1280 wide reference resolution
     private void getSize(int w,int h){
-        int W = w;
-        int H = h;
-        int widthScaleSize = ScreenSize.sw;
-        imageWidth = W*widthScaleSize / 1280;
-        imageHeight = imageWidth*H/W;
+        imageWidth = w*ScreenSize.sw / 1280;
+        imageHeight = imageWidth*h/w;
     }
 
 

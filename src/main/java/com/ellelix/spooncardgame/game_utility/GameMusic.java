@@ -236,10 +236,6 @@ public class GameMusic {
 	public static boolean isGameOn(){
 		 ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		 List<ActivityManager.RunningTaskInfo> services = manager.getRunningTasks(Integer.MAX_VALUE);
-		 boolean isActivityFound = false;
-		   if (services.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(mContext.getPackageName().toString()) ) {
-		       isActivityFound = true;
-		    }
-		return isActivityFound;
+		return services.get(0).topActivity.getPackageName().equalsIgnoreCase(mContext.getPackageName());
 	}
 }

@@ -20,7 +20,6 @@ public class MyCountDown {
     public void startCountDown(final boolean isNewGame, int startTime, final TextView tv) {
         tv.setVisibility(TextView.VISIBLE);
         remainingTime = startTime;
-        int i = startTime * 1000;
 
         // A running timer is cancelled first so two timers never update the same text.
         if (countDown != null) {
@@ -28,7 +27,7 @@ public class MyCountDown {
             countDown = null;
         }
 
-        countDown = new CountDownTimer(i, 1000) {
+        countDown = new CountDownTimer(startTime * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
