@@ -35,7 +35,7 @@ public class AlertDialog
 	public Button btnYes,btnNo,btnOk;
 	private Dialog mDialog = null;
 
-	public AlertDialog(Context context, View.OnClickListener clickOfYouWant)
+	public AlertDialog(Context context, View.OnClickListener clickListener)
 	{
 		mContext = context;
 		mDialog = new Dialog(mContext, R.style.Theme_Transparent);
@@ -106,9 +106,9 @@ public class AlertDialog
 		FontTypeFace.textResize(btnYes,12);
 
 		//Set Listener on button
-		btnNo.setOnClickListener(clickOfYouWant);
-		btnYes.setOnClickListener(clickOfYouWant);
-		btnOk.setOnClickListener(clickOfYouWant);
+		btnNo.setOnClickListener(clickListener);
+		btnYes.setOnClickListener(clickListener);
+		btnOk.setOnClickListener(clickListener);
 
 	}
 

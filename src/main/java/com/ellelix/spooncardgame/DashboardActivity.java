@@ -37,8 +37,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
     int imageWidth;
     int imageHeight;
     LinearLayout llTop;
-    FrameLayout frmChipHolder,frmCenter,frm1,frm2,frm3;
-    ImageView ivChip,iv1,iv2,iv3;
+    FrameLayout frmChipHolder,frmCenter,frmPlay,frmTable,frmEarn;
+    ImageView ivChip,ivPlay,ivTable,ivEarn;
     TextView tvChip;
     Button btnSetting;
     AlertDialog alertDialog;
@@ -128,13 +128,13 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         tvChip=(TextView)findViewById(R.id.tvdaschip);
         frmCenter=(FrameLayout)findViewById(R.id.frmdascenter);
 
-        frm1=(FrameLayout)findViewById(R.id.play);
-        frm2=(FrameLayout)findViewById(R.id.selecttable);
-        frm3=(FrameLayout)findViewById(R.id.frmprivate);
+        frmPlay=(FrameLayout)findViewById(R.id.play);
+        frmTable=(FrameLayout)findViewById(R.id.selecttable);
+        frmEarn=(FrameLayout)findViewById(R.id.frmprivate);
 
-        iv1=(ImageView)findViewById(R.id.btnplayclick);
-        iv2=(ImageView)findViewById(R.id.btntblclick);
-        iv3=(ImageView)findViewById(R.id.btnprivateclick);
+        ivPlay=(ImageView)findViewById(R.id.btnplayclick);
+        ivTable=(ImageView)findViewById(R.id.btntblclick);
+        ivEarn=(ImageView)findViewById(R.id.btnprivateclick);
 
     }
 
@@ -182,16 +182,16 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
 
         getSize(550,385);
         FrameLayout.LayoutParams frm4=new FrameLayout.LayoutParams(imageWidth,imageHeight, Gravity.LEFT|Gravity.CENTER_VERTICAL);
-        this.frm1.setLayoutParams(frm4);
+        frmPlay.setLayoutParams(frm4);
 
         FrameLayout.LayoutParams frm5=new FrameLayout.LayoutParams(imageWidth,imageHeight, Gravity.LEFT|Gravity.CENTER_VERTICAL);
         frm5.leftMargin=ScreenSize.getWidth(200);
-        this.frm2.setLayoutParams(frm5);
+        frmTable.setLayoutParams(frm5);
 
 
         FrameLayout.LayoutParams frm6=new FrameLayout.LayoutParams(imageWidth,imageHeight, Gravity.LEFT|Gravity.CENTER_VERTICAL);
         frm6.leftMargin=ScreenSize.getWidth(400);
-        this.frm3.setLayoutParams(frm6);
+        frmEarn.setLayoutParams(frm6);
 
 
         getSize(250,380);
@@ -199,14 +199,14 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         // A single params object is shared by the three click images so they get the same size and
         // offset.
         frm7.leftMargin=ScreenSize.getWidth(-15);
-        iv1.setLayoutParams(frm7);
-        iv2.setLayoutParams(frm7);
-        iv3.setLayoutParams(frm7);
+        ivPlay.setLayoutParams(frm7);
+        ivTable.setLayoutParams(frm7);
+        ivEarn.setLayoutParams(frm7);
 
         //SET CLICK
-        iv1.setOnClickListener(this);
-        iv2.setOnClickListener(this);
-        iv3.setOnClickListener(this);
+        ivPlay.setOnClickListener(this);
+        ivTable.setOnClickListener(this);
+        ivEarn.setOnClickListener(this);
         btnSetting.setOnClickListener(this);
     }
 
@@ -227,7 +227,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 return;
             }
             GameMusic.clickSound();
-            if(v==iv1){
+            if(v==ivPlay){
                 // Bet tiers: above 20000 gives 1500, above 10000 gives 1000, above 5000 gives 500,
                 // above 1000 gives 200, and any other count gives 100.
                 int boot=100;
@@ -253,14 +253,14 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 }else{
                         alertDialog.show("You have not enough chips.\nYou can earn free chips by pressing \"Earn Chips\" button...!",1);
                     }
-            }else if(v==iv2){
+            }else if(v==ivTable){
                 Intent i =new Intent(this, PlayOnTableActivity.class);
                 startActivity(i);
             }
             else if(v==btnSetting){
                 Intent i =new Intent(this, SettingActivity.class);
                 startActivity(i);
-            }else if(v==iv3){
+            }else if(v==ivEarn){
                 if(isInternetConnected()){
                     Intent i =new Intent(this, AdsActivity.class);
                     startActivity(i);

@@ -211,8 +211,8 @@ public class PlayOnTableActivity extends Activity implements View.OnClickListene
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.bet.setText(MyNumberFormat.getNumFormat11(String.valueOf(boot.get(position))));
-            holder.chip.setText(MyNumberFormat.getNumFormat11(String.valueOf(chip.get(position))));
+            holder.bet.setText(MyNumberFormat.getGroupedFormat(String.valueOf(boot.get(position))));
+            holder.chip.setText(MyNumberFormat.getGroupedFormat(String.valueOf(chip.get(position))));
             // A new listener is set on every bind so that a recycled button acts on its current
             // position.
             holder.btnPlay.setOnClickListener(new View.OnClickListener() {

@@ -19,23 +19,23 @@ public class MyNumberFormat {
 
 		if (val >= 1000000) { // >= 1 million
 			double d = 0;
-			String iteration="";
+			String suffix="";
 			if (val >= 1000000000) { // >= 1 billion
-				d = (double) val / 1000000000; iteration = " B";
+				d = (double) val / 1000000000; suffix = " B";
 			} else if (val >= 1000000) { // >= 1 million
-				d = (double) val / 1000000; iteration = " M";
+				d = (double) val / 1000000; suffix = " M";
 			}
 			// A whole value keeps one decimal from double printing, such as "2.0 M"; others round
 			// to at most two decimals.
 			boolean isRound = (d * 10) % 10 == 0;
-			s = isRound ? (d * 10 / 10) + iteration : RoundTo2Decimals(d) + iteration;
+			s = isRound ? (d * 10 / 10) + suffix : RoundTo2Decimals(d) + suffix;
 		} else {
-			s=  getNumFormat11(Value);
+			s=  getGroupedFormat(Value);
 		}
 		return s;
 	}
 
-	public static String getNumFormat11(String Value)
+	public static String getGroupedFormat(String Value)
 	{
 	    BigInteger amt = new BigInteger(Value);
 
