@@ -10,7 +10,7 @@ import com.ellelix.spooncardgame.game_utility.PreferenceData;
 
 import org.junit.Test;
 
-/** Job 1 and the README's start command: splash, then the home screen with its chips. */
+/** The README's start command: splash, then the home screen with its chips. */
 public class AppStartTest extends AppTestCase {
 
     @Test

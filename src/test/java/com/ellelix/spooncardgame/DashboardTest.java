@@ -15,7 +15,7 @@ import com.ellelix.spooncardgame.game_utility.PreferenceData;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 5: the home screen, play now and earning chips. */
+/** The home screen, play now and earning chips. */
 public class DashboardTest extends AppTestCase {
 
     @Test

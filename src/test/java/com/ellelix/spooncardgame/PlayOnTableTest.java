@@ -13,7 +13,7 @@ import com.ellelix.spooncardgame.game_utility.PreferenceData;
 
 import org.junit.Test;
 
-/** Job 4: the table list. */
+/** The table list. */
 public class PlayOnTableTest extends AppTestCase {
 
     @Test

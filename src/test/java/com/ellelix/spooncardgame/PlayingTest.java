@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Random;
 
-/** Jobs 8 and 9: the game table, reached by play now with the first 5000 chips (boot 200), and its result screen. */
+/** The game table, reached by play now with the first 5000 chips (boot 200), and its result screen. */
 public class PlayingTest extends AppTestCase {
 
     PreferenceData preff;

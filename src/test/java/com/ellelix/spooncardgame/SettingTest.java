@@ -15,7 +15,7 @@ import com.ellelix.spooncardgame.game_utility.PreferenceData;
 
 import org.junit.Test;
 
-/** Jobs 6, 7 and 10: settings, the rules screen and the sounds that obey the sound setting. */
+/** Settings, the rules screen and the sounds that obey the sound setting. */
 public class SettingTest extends AppTestCase {
 
     SettingActivity openSettings() {

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Job 11: chip numbers. */
+/** Chip numbers. */
 public class MyNumberFormatTest {
 
     @Test
